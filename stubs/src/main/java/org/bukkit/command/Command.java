@@ -1,0 +1,26 @@
+/*
+ * Stand-in for a Bukkit command: its declared name and aliases.
+ */
+package org.bukkit.command;
+
+import java.util.List;
+
+public class Command {
+	
+	private final String name;
+	private final List<String> aliases;
+	
+	protected Command(String name, List<String> aliases) {
+		this.name = name;
+		this.aliases = aliases;
+	}
+	
+	public String getName() {
+		return name;
+	}
+	
+	public List<String> getAliases() {
+		return aliases;
+	}
+	
+}
