@@ -28,11 +28,11 @@ public class ConfigUtil {
 	 */
 	public static ConfigurationSection getNPCs() {
 		ConfigurationSection npcs = getSaves().getConfigurationSection("NPCs");
-		// When the NPCs section is missing, the config.yml defaults are stored under NPCs and
-		// saved, and the section from the saves.yml defaults is returned.
+		// When the NPCs section is missing, the section from the saves.yml defaults is stored
+		// under NPCs, saved and returned.
 		if (npcs == null) {
 			ConfigurationSection defnpcs = getSaves().getDefaults().getConfigurationSection("NPCs");
-			getSaves().set("NPCs", DefConfig);
+			getSaves().set("NPCs", defnpcs);
 			saveSaves();
 			return defnpcs;
 		} else {
@@ -55,12 +55,10 @@ public class ConfigUtil {
 			try {
 				i = Integer.valueOf(key);
 			} catch (NumberFormatException e) {
-				// Remove the invalid key from the save file
+				// Remove the invalid key from the save file and go on with the next key
 				npcs.set(key, null);
-				// The first non-numeric key is deleted and the search ends with false, so later
-				// keys are not checked on this call.
 				saveSaves();
-				return false;
+				continue;
 			} catch (NullPointerException e) {
 				return false;
 			}

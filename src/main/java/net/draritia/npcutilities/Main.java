@@ -34,8 +34,8 @@ public class Main extends JavaPlugin {
 		// Disable plugin if citizens is not found
 		} else {
 			getLogger().warning("Deppendency Citizens is not enabled or can not be found! Disabling NPCUtilities.");
-			// disablePlugin does not end this method; the remaining setup steps below still run.
 			pm.disablePlugin(this);
+			return;
 		}
 		// Add default values to the save file
 		saves.options().copyDefaults(true);

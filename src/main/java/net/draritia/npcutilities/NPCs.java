@@ -17,7 +17,7 @@ public class NPCs {
 	
 	private static int ID = -1;
 	/**
-	 * Captured once when the class loads and not refreshed by ConfigUtil.reloadSaves.
+	 * Read again by each new NPCs, so that it follows ConfigUtil.reloadSaves.
 	 */
 	private static ConfigurationSection npcs = ConfigUtil.getNPCs();
 	private static NPCRegistry Registery = CitizensAPI.getNPCRegistry();
@@ -26,6 +26,7 @@ public class NPCs {
 	 * An id not in the config leaves ID unchanged: -1 at first, otherwise the last accepted id.
 	 */
 	public NPCs(int id) {
+		npcs = ConfigUtil.getNPCs();
 		// Only set the id if the id is present in the save config
 		if (ConfigUtil.isInNPCs(id)) {
 			ID = id;

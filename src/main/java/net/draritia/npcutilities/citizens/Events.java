@@ -35,6 +35,16 @@ public class Events implements Listener {
 		return s;
 	}
 
+	/**
+	 * True when the player has every permission that the NPC lists.
+	 */
+	boolean hasPermissions(Player p, NPCs npc) {
+		for(String perm:npc.getPermissions()) {
+			if(!p.hasPermission(perm)) return false;
+		}
+		return true;
+	}
+
 	@EventHandler
 	public void onNPCRightClick(NPCRightClickEvent e) {
 		NPC npc = e.getNPC();
@@ -44,7 +54,7 @@ public class Events implements Listener {
 			// right clicks on configured NPCs.
 			if(everyOther%2==0) { // only every other right click event runs the commands
 				NPCs cmdNPC = new NPCs(npc.getId());
-				if(cmdNPC.getClickType()==Click.RIGHT||cmdNPC.getClickType()==Click.BOTH) {
+				if((cmdNPC.getClickType()==Click.RIGHT||cmdNPC.getClickType()==Click.BOTH)&&hasPermissions(p, cmdNPC)) {
 					for(String s:cmdNPC.getCommands()) {
 						for(String[] replacement:Replacements(p)) {
 							s=s.replaceAll(replacement[0], replacement[1]); //replacement[0] is a regex.
@@ -73,7 +83,7 @@ public class Events implements Listener {
 		int id=npc.getId();
 		if(ConfigUtil.isInNPCs(npc.getId())) {
 			NPCs cmdNPC = new NPCs(id);
-			if(cmdNPC.getClickType()==Click.LEFT||cmdNPC.getClickType()==Click.BOTH) {
+			if((cmdNPC.getClickType()==Click.LEFT||cmdNPC.getClickType()==Click.BOTH)&&hasPermissions(p, cmdNPC)) {
 				for(String s:cmdNPC.getCommands()) {
 					for(String[] replacement:Replacements(p)) {
 						s=s.replaceAll(replacement[0], replacement[1]); //replacement[0] is a regex.
