@@ -1,6 +1,7 @@
 package net.draritia.npcutilities;
 
 import net.draritia.npcutilities.citizens.Events;
+import net.draritia.npcutilities.hd.HDUtil;
 
 import org.bukkit.command.PluginCommand;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -51,10 +52,18 @@ public class Main extends JavaPlugin {
 		cmd1.setExecutor(commands);
 		// Add a tab completer to the plugin command
 		cmd1.setTabCompleter(commands);
+		// Show the holograms above the NPCs when HolographicDisplays is present
+		if (pm.getPlugin("HolographicDisplays") != null) {
+			HDUtil.registerHolograms();
+		}
 	}
 	
 	@Override
 	public void onDisable() {
+		// Remove the holograms, so that enabling again does not show them twice
+		if (getServer().getPluginManager().getPlugin("HolographicDisplays") != null) {
+			HDUtil.deregisterHolograms();
+		}
 		// Cleared so the next onEnable, e.g. from the reload sub-command, sets the new instance.
 		plugin = null;
 	}

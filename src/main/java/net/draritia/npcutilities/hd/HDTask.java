@@ -13,22 +13,24 @@ import org.bukkit.Location;
 import org.bukkit.entity.Player;
 
 /**
- * Every run, shows this hologram to players within the view distance of each configured NPC and
- * hides it from the rest.
+ * Every run, shows this hologram to players within the view distance of its NPC and hides it from
+ * the rest.
  */
 public class HDTask implements Runnable {
 	Hologram hologram;
+	int npcId;
 	
-	public HDTask(Hologram h) {
+	public HDTask(Hologram h, int npcId) {
 		this.hologram=h;
+		this.npcId=npcId;
 	}
 	
 	@Override
 	public void run() {
 		for(String s : ConfigUtil.getNPCs().getKeys(false)) {
-			// An id of -1 is skipped.
+			// Only this task's NPC is looked at.
 			int id = ConfigUtil.StringToInt(s);
-			if(id!=-1) {
+			if(id==npcId) {
 				NPCs npcu = new NPCs(id);
 				if(npcu.getHBoolean()) {
 					int vdis=npcu.getHViewDistance();

@@ -7,6 +7,7 @@ import com.gmail.filoghost.holographicdisplays.api.VisibilityManager;
 import java.util.Collection;
 
 import net.citizensnpcs.api.npc.NPC;
+import net.draritia.npcutilities.ConfigUtil;
 import net.draritia.npcutilities.Main;
 import net.draritia.npcutilities.NPCs;
 
@@ -15,7 +16,7 @@ import org.bukkit.Location;
 public class HDUtil {
 	static Main plugin=Main.plugin;
 	/**
-	 * Filled once, when the class loads.
+	 * The plug-in's holograms, read again by deregisterHolograms at each call.
 	 */
 	static Collection<Hologram> Holograms = HologramsAPI.getHolograms(plugin);
 	                              
@@ -28,7 +29,7 @@ public class HDUtil {
 		// second at 20 ticks per second). Otherwise everyone sees it.
 		if(npcu.getHViewDistance()>0){
 			vis.setVisibleByDefault(false);
-			plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new HDTask(h), 0, 10);
+			plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new HDTask(h, npc.getId()), 0, 10);
 		}
 		else{
 			vis.setVisibleByDefault(true);
@@ -38,9 +39,19 @@ public class HDUtil {
 	}
 	
 	public static boolean registerHolograms() {
+		for(String s : ConfigUtil.getNPCs().getKeys(false)) {
+			int id = ConfigUtil.StringToInt(s);
+			if(id!=-1) {
+				NPCs npcu = new NPCs(id);
+				if(npcu.getHBoolean()&&npcu.getNPC()!=null) {
+					creatHDNPC(npcu);
+				}
+			}
+		}
 		return true;
 	}
 	public static boolean deregisterHolograms() {
+		Holograms = HologramsAPI.getHolograms(plugin);
 		// Returns false when there is nothing to delete.
 		if(Holograms.isEmpty()) {
 			return false;
