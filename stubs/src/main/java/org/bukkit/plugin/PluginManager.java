@@ -5,6 +5,7 @@
 package org.bukkit.plugin;
 
 import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.net.URLClassLoader;
@@ -37,7 +38,7 @@ public class PluginManager {
 	 * Loads a plug-in jar as a server does: its plugin.yml, its main class, and a data folder named
 	 * after it beside the jar.
 	 */
-	public JavaPlugin loadPlugin(File jar) throws ReflectiveOperationException, java.io.IOException {
+	public JavaPlugin loadPlugin(File jar) throws ReflectiveOperationException, IOException {
 		ClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader());
 		PluginDescriptionFile description = new PluginDescriptionFile(new Yaml().load(loader.getResourceAsStream("plugin.yml")));
 		JavaPlugin plugin = (JavaPlugin) loader.loadClass(description.getMain()).getConstructor().newInstance();
