@@ -7,6 +7,7 @@ import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.util.List;
 import java.util.Set;
+import java.util.logging.Level;
 
 import org.bukkit.configuration.Configuration;
 import org.bukkit.configuration.ConfigurationSection;
@@ -28,13 +29,12 @@ public class ConfigUtil {
 	 */
 	public static ConfigurationSection getNPCs() {
 		ConfigurationSection npcs = getSaves().getConfigurationSection("NPCs");
-		// When the NPCs section is missing, the section from the saves.yml defaults is stored
-		// under NPCs, saved and returned.
+		// When the NPCs section is missing, an empty NPCs section, as in the saves.yml defaults, is
+		// created in the saves, saved and returned.
 		if (npcs == null) {
-			ConfigurationSection defnpcs = getSaves().getDefaults().getConfigurationSection("NPCs");
-			getSaves().set("NPCs", defnpcs);
+			npcs = getSaves().createSection("NPCs");
 			saveSaves();
-			return defnpcs;
+			return npcs;
 		} else {
 			return npcs;
 		}
@@ -133,6 +133,10 @@ public class ConfigUtil {
 		if (defConfigStream != null) {
 			YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(defConfigStream);
 			Saves.setDefaults(defConfig);
+			try {
+				defConfigStream.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 	
@@ -144,6 +148,7 @@ public class ConfigUtil {
 		try {
 			getSaves().save(SavesFile);
 		} catch (IOException e) {
+			Main.plugin.getLogger().log(Level.SEVERE, "Could not save the saves to " + SavesFile, e);
 		}
 	}
 	

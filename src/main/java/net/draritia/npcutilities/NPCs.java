@@ -10,12 +10,11 @@ import net.citizensnpcs.api.npc.NPCRegistry;
 import org.bukkit.configuration.ConfigurationSection;
 
 /**
- * ID, npcs and Registery are static, so every instance shares one id; creating a new NPCs changes
- * it for all of them.
+ * npcs and Registery are static and shared; each instance keeps its own id.
  */
 public class NPCs {
 	
-	private static int ID = -1;
+	private int ID = -1;
 	/**
 	 * Read again by each new NPCs, so that it follows ConfigUtil.reloadSaves.
 	 */
@@ -23,7 +22,7 @@ public class NPCs {
 	private static NPCRegistry Registery = CitizensAPI.getNPCRegistry();
 	
 	/**
-	 * An id not in the config leaves ID unchanged: -1 at first, otherwise the last accepted id.
+	 * An id not in the config leaves ID at -1.
 	 */
 	public NPCs(int id) {
 		npcs = ConfigUtil.getNPCs();
@@ -83,8 +82,9 @@ public class NPCs {
 	public List<String> getCommands() {
 		// Variable of the list of commands to execute
 		List<String> cmds = npcs.getStringList(ID + "." + "Commands");
-		// Check if the commands actually exist in the NPCs save
-		if (cmds == null) {
+		// Check if the commands actually exist in the NPCs save; getStringList gives an empty list
+		// when they don't
+		if (npcs.get(ID + "." + "Commands") == null) {
 			// Generate a new list
 			List<String> newlist = new ArrayList<String>();
 			// Add a default command as an example for the user
@@ -101,7 +101,7 @@ public class NPCs {
 		// Variable of the list of permissions
 		List<String> perms = npcs.getStringList(ID + "." + "Permissions");
 		// Check if the permissions actually exist in the NPCs save
-		if (perms == null) {
+		if (npcs.get(ID + "." + "Permissions") == null) {
 			// Generate a new list
 			List<String> newlist = new ArrayList<String>();
 			// Save the list of permissions to the save file
@@ -112,7 +112,7 @@ public class NPCs {
 	}
 	
 	// Returns the holograms section from the NPC
-	private static ConfigurationSection getHolograms() {
+	private ConfigurationSection getHolograms() {
 		// The holograms section sits under the id path, e.g. "7.Holograms".
 		ConfigurationSection holograms = npcs.getConfigurationSection(ID + "." + "Holograms");
 		if (holograms == null) {
@@ -146,7 +146,8 @@ public class NPCs {
 	public String getHText() {
 		String hologram = getHolograms().getString("Text");
 		if (hologram == null) {
-			getHolograms().set("Text", "Insert Text");
+			hologram = "Insert Text";
+			getHolograms().set("Text", hologram);
 			ConfigUtil.saveSaves();
 		}
 		return hologram;

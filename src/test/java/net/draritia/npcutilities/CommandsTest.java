@@ -53,6 +53,10 @@ public class CommandsTest {
 		assertTrue(run("npcu addNPC 7 say right").contains("No NPC could be found with an id of 7!"));
 		assertTrue(run("npcu addNPC 1 say middle").contains("ClickType middle is not valid!"));
 		assertTrue(run("npcu addNPC 0 say left").contains("The NPC id 0 Already exists in the config!"));
+		TestServer.SAVES.delete();
+		TestServer.SAVES.mkdir();
+		assertTrue(run("npcu addNPC 1 say left").contains("[SEVERE] [NPCUtilities] Could not save the saves to"));
+		TestServer.SAVES.delete();
 	}
 	
 	@Test

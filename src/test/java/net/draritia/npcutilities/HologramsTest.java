@@ -23,16 +23,18 @@ public class HologramsTest {
 		TestServer.start("NPCs:\n"
 				+ "  '0': {Holograms: {Enable: true, Text: Shop, ViewDistance: 5}}\n"
 				+ "  '1': {Holograms: {Enable: true, Text: Bank, ViewDistance: 5}}\n"
-				+ "  '2': {Holograms: {Enable: false, Text: Hidden}}\n", "Citizens", "HolographicDisplays");
+				+ "  '2': {Holograms: {Enable: false, Text: Hidden}}\n"
+				+ "  '3': {Holograms: {Enable: true}}\n", "Citizens", "HolographicDisplays");
 		// Citizens has the NPCs only now, so reload enables the plug-in again with them
-		enable = run("npc A world 0 64 0", "npc B world 100 64 0", "npc C world 50 64 0", "npcu reload");
+		enable = run("npc A world 0 64 0", "npc B world 100 64 0", "npc C world 50 64 0", "npc D world 0 64 50", "npcu reload");
 	}
 	
 	@Test
 	public void a_enabledNPCsGetHologramsWithText() {
 		assertTrue(enable, enable.contains("hologram 1 created at Location[world=World[name=world], x=0.0, y=64.0, z=0.0]\nhologram 1 hidden by default\nhologram 1 text: Shop\n"));
 		assertTrue(enable, enable.contains("hologram 2 created at Location[world=World[name=world], x=100.0, y=64.0, z=0.0]"));
-		assertFalse(enable, enable.contains("hologram 3"));
+		assertTrue(enable, enable.contains("hologram 3 visible by default\nhologram 3 text: Insert Text\n"));
+		assertFalse(enable, enable.contains("hologram 4"));
 	}
 	
 	@Test
@@ -44,8 +46,8 @@ public class HologramsTest {
 	@Test
 	public void c_reloadLeavesOneHologramEach() throws Exception {
 		String out = run("npcu reload");
-		assertTrue(out, out.startsWith("CONSOLE issued server command: /npcu reload\nhologram 1 deleted\nhologram 2 deleted\nhologram 3 created"));
-		assertFalse(out, out.contains("hologram 5"));
+		assertTrue(out, out.startsWith("CONSOLE issued server command: /npcu reload\nhologram 1 deleted\nhologram 2 deleted\nhologram 3 deleted\nhologram 4 created"));
+		assertFalse(out, out.contains("hologram 7"));
 	}
 	
 }
